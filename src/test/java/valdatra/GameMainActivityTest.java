@@ -72,9 +72,11 @@ public class GameMainActivityTest {
 
     @Test
     public void bannerShowsOnEveryFifthCallHidesAndCloses() {
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 5; i++) {
             GameMainActivity.showBannerAdForVisibility(true);
         }
+        assertEquals(1, TestSupport.count("展示banner---->"));
+        GameMainActivity.showBannerAdForVisibility(true);
         later(1);
         assertEquals(2, TestSupport.count("展示banner---->"));
         assertTrue(TestSupport.logged("banner onAdShow"));
