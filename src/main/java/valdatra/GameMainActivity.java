@@ -1147,7 +1147,7 @@ public class GameMainActivity extends AppActivity {
             String temp = "";
             if(mApplicationInfo != null){
                 Bundle mBundle = mApplicationInfo.metaData;
-                Object obj = mBundle.get(key);
+                Object obj = mBundle == null ? null : mBundle.get(key);
                 if(obj != null){
                     if(obj instanceof String){
                         String str = (String) obj;

@@ -266,7 +266,7 @@ public class GameMainActivityTest {
     public void metaDataFallsBack() {
         assertEquals("", GameMainActivity.getMetaDataFromApplication(null, "k", "d"));
         assertEquals("", GameMainActivity.getMetaDataFromApplication(activity, "", "d"));
-        assertEquals("", GameMainActivity.getMetaDataFromApplication(activity, "k", "d"));
+        assertEquals("d", GameMainActivity.getMetaDataFromApplication(activity, "k", "d"));
         Bundle metaData = new Bundle();
         metaData.putString("str", "v");
         metaData.putString("empty", "");

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * The 4399 ad plug-in's own rules: its init order and parameter checks, Feed's size and close
- * button, and Splash's empty posId.
+ * button, and Splash's empty posId and missing background layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginRulesTest {
@@ -122,6 +122,18 @@ public class PluginRulesTest {
     }
 
     @Test
+    public void aFailedInitFailsEveryQueuedCaller() throws Exception {
+        createEntry(new JSONObject("{\"appId\":\" \"}"));
+        Entry.adInit(activity, caller("first"));
+        Entry.adInit(activity, caller("queued"));
+        ShadowLooper.idleMainLooper();
+        Entry.adInit(activity, caller("again"));
+        Entry.adInit(activity, caller("queued again"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[entry ok, first failed, queued failed, again failed, queued again failed]", calls.toString());
+    }
+
+    @Test
     @Config(qualifiers = "w1080dp-h1920dp-mdpi")
     public void feedIsSizedFromItsShowParamsAndClosesWithItsButton() throws Exception {
         TestSupport.set(Entry.class, "appId", "app");
@@ -144,5 +156,24 @@ public class PluginRulesTest {
         new Splash().show(activity, new FrameLayout(activity), "", new JSONObject(), adListener());
         ShadowLooper.idleMainLooper();
         assertEquals("[dismissed]", calls.toString());
+    }
+
+    /** An app whose resources hold no splash background layout. */
+    public static class NoSplashLayoutActivity extends Activity {
+        @Override
+        public String getPackageName() {
+            return "no.such.package";
+        }
+    }
+
+    @Test
+    public void splashWithoutItsBackgroundLayoutShowsInTheContainer() {
+        TestSupport.set(Entry.class, "appId", "app");
+        Activity bare = Robolectric.buildActivity(NoSplashLayoutActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(bare);
+        new Splash().show(bare, container, "splash", new JSONObject(), adListener());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, container.getChildCount());
+        assertEquals("[show]", calls.toString());
     }
 }

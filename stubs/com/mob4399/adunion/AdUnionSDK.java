@@ -10,7 +10,7 @@ import com.mob4399.adunion.listener.OnAuInitListener;
 
 /**
  * Stand-in for the 4399 ad union SDK's entry: init answers on the main thread, failing for an
- * empty appId.
+ * appId with no visible characters.
  */
 public class AdUnionSDK {
 
@@ -19,7 +19,7 @@ public class AdUnionSDK {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(appId)) {
+                if (appId == null || TextUtils.isEmpty(appId.trim())) {
                     listener.onFailed("appId is empty");
                 } else {
                     listener.onSucceed();

@@ -46,8 +46,8 @@ public class Entry extends BaseEntry {
     }
 
     /**
-     * Callers that arrive while init is running. They are called only on the success path, after
-     * the first caller's listener.
+     * Callers that arrive while init is running. They are called after the first caller's
+     * listener, with the same result.
      */
     private static ArrayList<SisanjiujiuunionIAdInitListener> arrayList = new ArrayList<SisanjiujiuunionIAdInitListener>();
 
@@ -56,7 +56,7 @@ public class Entry extends BaseEntry {
      * thread, a running init queues the listener, and otherwise one SDK init starts.
      */
     public static void adInit(Context context, final SisanjiujiuunionIAdInitListener listener) {
-        if (appId == null) {
+        if (TextUtils.isEmpty(appId)) {
             if (listener != null) {
                 String errMsg = "The appid of 4399 union ad is null...";
                 listener.onFail(errMsg);
@@ -115,6 +115,10 @@ public class Entry extends BaseEntry {
                         if (listener != null) {
                             listener.onFail(errMsg);
                         }
+                        for (SisanjiujiuunionIAdInitListener l : arrayList) {
+                            l.onFail(errMsg);
+                        }
+                        arrayList.clear();
                     }
                 });
             }

@@ -80,6 +80,7 @@ public class Feed implements IECAd {
         if (adUnionNative != null){
             adUnionNative.onAdDestroy();
         }
+        isReady = false;
         mActivity = activity;
         mPosId = posId;
         mContainer = containner;
@@ -139,7 +140,7 @@ public class Feed implements IECAd {
         adUnionNative = new AdUnionNative(mActivity, mPosId, adSize, new AuNativeAdListener() {
             @Override
             public void onNativeAdLoaded(View adView) {
-                // A null view is reported as a failure, and isReady keeps its previous value.
+                // A null view is reported as a failure, and isReady stays false.
                 if (adView != null){
                     isReady = true;
                     isExposure = false;

@@ -71,15 +71,17 @@ public class Splash implements IECAd {
 
 		RelativeLayout bgContainer = null;
 
-		// A layout id of zero or less leaves bgContainer null, and the title and icon steps below
-		// are skipped.
+		// A layout id of zero or less leaves bgContainer null, the title and icon steps below
+		// are skipped, and the ad is loaded straight into containner.
 		int layoutId = Ut.getLayoutId(activity, "ec_splash_bg");
 		if (layoutId > 0) {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			bgContainer = (RelativeLayout) inflater.inflate(layoutId, null);
 		}
 		Ut.logI("ec_splash_bg ===" + bgContainer);
-		containner.addView(bgContainer);
+		if (bgContainer != null) {
+			containner.addView(bgContainer);
+		}
 
 		// The title and icon are filled only when both the app label and the icon are available.
 		// Any lookup exception is only printed, and the splash request still goes ahead.
@@ -108,7 +110,7 @@ public class Splash implements IECAd {
 
 		// The ad is loaded into the background layout, so it renders on top of the app's name and
 		// icon.
-		mSplashAd.loadSplashAd(activity, bgContainer, posId, new OnAuSplashAdListener() {
+		mSplashAd.loadSplashAd(activity, bgContainer != null ? bgContainer : containner, posId, new OnAuSplashAdListener() {
 
 			@Override
 			public void onSplashExposure() {
