@@ -457,7 +457,7 @@ public class GameMainActivity extends AppActivity {
         // A stored time of 0 means no full video has been attempted yet, so the first call always
         // passes. After that, more than 3000 ms must have passed. Example: last attempt at 10000
         // means a call at 13000 is ignored and a call at 13001 passes.
-        boolean r = (0 == mFullVideoTime || cur_time - mFullVideoTime > 3 * 1000) ? true:false;
+        boolean r = 0 == mFullVideoTime || cur_time - mFullVideoTime > 3 * 1000;
         if (r) {
             // The time is recorded before the readiness check, so an attempt that only triggers a
             // reload also starts a new 3-second window.
@@ -495,7 +495,7 @@ public class GameMainActivity extends AppActivity {
         long cur_time = System.currentTimeMillis();
         // mRewardVideoTime is shared with showRewardVideoAdS, so the 3-second gap applies across
         // both positions. Calling S within 3 s of F is silently ignored.
-        boolean r = (0 == mRewardVideoTime || cur_time - mRewardVideoTime > 3 * 1000) ? true:false;
+        boolean r = 0 == mRewardVideoTime || cur_time - mRewardVideoTime > 3 * 1000;
         if (r) {
             // As with the full video, a not-ready attempt still updates the time and blocks the
             // next call for 3 s.
@@ -521,7 +521,7 @@ public class GameMainActivity extends AppActivity {
     public static void showRewardVideoAdS(){
         //两次播放至少间隔3秒
         long cur_time = System.currentTimeMillis();
-        boolean r = (0 == mRewardVideoTime || cur_time - mRewardVideoTime > 3 * 1000) ? true:false;
+        boolean r = 0 == mRewardVideoTime || cur_time - mRewardVideoTime > 3 * 1000;
         if (r) {
             mRewardVideoTime = cur_time;
             if (mGameMainActivity.rewardVideoAd != null) {
@@ -1154,7 +1154,7 @@ public class GameMainActivity extends AppActivity {
                         // An empty string value falls back to defalutValue, the same as an absent
                         // key.
                         if(!str.isEmpty()){
-                            temp = (String) obj;
+                            temp = str;
                         }else {
                             temp = defalutValue;
                         }
