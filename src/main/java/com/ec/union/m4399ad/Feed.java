@@ -85,15 +85,15 @@ public class Feed implements IECAd {
         mPosId = posId;
         mContainer = containner;
         mAdListener = adListener;
-        String revisePositionXStr = showParam.optString("YOffsetPercent");
-        if (!Ut.isStringEmpty(revisePositionXStr)) {
+        String yOffsetPercentStr = showParam.optString(Config.Y_OFFSET_PERCENT);
+        if (!Ut.isStringEmpty(yOffsetPercentStr)) {
             try {
-                mYOffsetPercent = Float.parseFloat(revisePositionXStr);
+                mYOffsetPercent = Float.parseFloat(yOffsetPercentStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        String widthPercentStr = showParam.optString("widthSizePercent");
+        String widthPercentStr = showParam.optString(Config.WIDTH_SIZE_PERCENT);
         if (!Ut.isStringEmpty(widthPercentStr)) {
             try {
                 mWidthPercent = Float.parseFloat(widthPercentStr);
@@ -101,7 +101,7 @@ public class Feed implements IECAd {
                 e.printStackTrace();
             }
         }
-        String aspectRatioStr = showParam.optString("aspectRatio");
+        String aspectRatioStr = showParam.optString(Config.ASPECT_RATIO);
         if (!Ut.isStringEmpty(aspectRatioStr)) {
             try {
                 mWHRate = Float.parseFloat(aspectRatioStr);
@@ -126,14 +126,14 @@ public class Feed implements IECAd {
         Ut.logI(" bottomMargin:" + bottomMargin);
         // This full-size backdrop holds the ad box, so the bottom alignment and margin are
         // measured against the whole container.
-        RelativeLayout backgraLayout = new RelativeLayout(mActivity);
-        mContainer.addView(backgraLayout, -1, -1);
+        RelativeLayout backgroundLayout = new RelativeLayout(mActivity);
+        mContainer.addView(backgroundLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final RelativeLayout hostLayout = new RelativeLayout(mActivity);
         final RelativeLayout.LayoutParams rlpView = new RelativeLayout.LayoutParams(width, height);
         rlpView.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rlpView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rlpView.bottomMargin = bottomMargin;
-        backgraLayout.addView(hostLayout, rlpView);
+        backgroundLayout.addView(hostLayout, rlpView);
 
         // The ad SDK takes its size in dp, so the pixel sizes are converted back.
         NativeAdSize adSize = new NativeAdSize(Ut.px2dip(mActivity, width), Ut.px2dip(mActivity, height));
@@ -144,7 +144,7 @@ public class Feed implements IECAd {
                 if (adView != null){
                     isReady = true;
                     isExposure = false;
-                    hostLayout.addView(adView, -1, -1);
+                    hostLayout.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // The close button is added after the ad view so it draws on top of it.
                     addCloseBtn(hostLayout);
                     if (mAdListener != null) {
