@@ -124,7 +124,7 @@ public class EcAlertDialog extends Dialog implements View.OnClickListener {
         errorFrameIn = AnimationLoader.loadAnimation(getContext(), ResourceUtil.getAnimId(context, "ec_dialog_error_frame_in"));
         errorXIn = (AnimationSet) AnimationLoader.loadAnimation(getContext(), ResourceUtil.getAnimId(context, "ec_dialog_error_x_in"));
         // On API 10 and below, drop the alpha animation from the error X set
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             // Finds the first AlphaAnimation child. When there is none, idx ends equal to size and
             // nothing is removed.
             List<Animation> childAnims = errorXIn.getAnimations();
@@ -501,23 +501,23 @@ public class EcAlertDialog extends Dialog implements View.OnClickListener {
         setContentView(ResourceUtil.getLayoutId(context, "ec_alert_dialog"));
         // The content frame is the view the modal in and out animations run on.
         rootView = getWindow().getDecorView().findViewById(android.R.id.content);
-        titleView = (TextView) findViewById(ResourceUtil.getViewId(context, "ec_dialog_title_text"));
-        messageView = (TextView) findViewById(ResourceUtil.getViewId(context, "ec_dialog_content_text"));
-        errorFrame = (FrameLayout) findViewById(ResourceUtil.getViewId(context, "ec_dialog_error_frame"));
-        errorX = (ImageView) errorFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_error_x"));
-        successFrame = (FrameLayout) findViewById(ResourceUtil.getViewId(context, "ec_dialog_success_frame"));
-        progressFrame = (FrameLayout) findViewById(ResourceUtil.getViewId(context, "ec_dialog_progress_dialog"));
-        editFrame = (FrameLayout)findViewById(ResourceUtil.getViewId(context, "ec_dialog_edit_frame"));
-        successTick = (SuccessTickView) successFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_success_tick"));
+        titleView = findViewById(ResourceUtil.getViewId(context, "ec_dialog_title_text"));
+        messageView = findViewById(ResourceUtil.getViewId(context, "ec_dialog_content_text"));
+        errorFrame = findViewById(ResourceUtil.getViewId(context, "ec_dialog_error_frame"));
+        errorX = errorFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_error_x"));
+        successFrame = findViewById(ResourceUtil.getViewId(context, "ec_dialog_success_frame"));
+        progressFrame = findViewById(ResourceUtil.getViewId(context, "ec_dialog_progress_dialog"));
+        editFrame = findViewById(ResourceUtil.getViewId(context, "ec_dialog_edit_frame"));
+        successTick = successFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_success_tick"));
         maskLeft = successFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_mask_left"));
         maskRight = successFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_mask_right"));
-        customImage = (ImageView) findViewById(ResourceUtil.getViewId(context, "ec_dialog_custom_image"));
-        warningFrame = (FrameLayout) findViewById(ResourceUtil.getViewId(context, "ec_dialog_warning_frame"));
-        confirmButton = (Button) findViewById(ResourceUtil.getViewId(context, "ec_dialog_confirm_button"));
-        cancelButton = (Button) findViewById(ResourceUtil.getViewId(context, "ec_dialog_cancel_button"));
-        inputStrEdit = (EditText)editFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_input_str_edit"));
-        inputNumEdit = (EditText)editFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_input_num_edit"));
-        progressHelper.setProgressWheel((ProgressWheel) findViewById(ResourceUtil.getViewId(context, "ec_dialog_progressWheel")));
+        customImage = findViewById(ResourceUtil.getViewId(context, "ec_dialog_custom_image"));
+        warningFrame = findViewById(ResourceUtil.getViewId(context, "ec_dialog_warning_frame"));
+        confirmButton = findViewById(ResourceUtil.getViewId(context, "ec_dialog_confirm_button"));
+        cancelButton = findViewById(ResourceUtil.getViewId(context, "ec_dialog_cancel_button"));
+        inputStrEdit = editFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_input_str_edit"));
+        inputNumEdit = editFrame.findViewById(ResourceUtil.getViewId(context, "ec_dialog_input_num_edit"));
+        progressHelper.setProgressWheel(findViewById(ResourceUtil.getViewId(context, "ec_dialog_progressWheel")));
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         //可点击url
