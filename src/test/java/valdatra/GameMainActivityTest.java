@@ -30,7 +30,7 @@ import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Each job of the main activity, through its static calls once it was created as the app does.
+ * Each feature of the main activity, through its static calls once it was created as the app does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMainActivityTest {

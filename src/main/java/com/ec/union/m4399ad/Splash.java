@@ -88,8 +88,7 @@ public class Splash implements IECAd {
 		try {
 			PackageManager packageManager = activity.getPackageManager();
 			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(activity.getPackageName(), 0);
-			Drawable icon;
-			icon = applicationInfo.loadIcon(packageManager);
+			Drawable icon = applicationInfo.loadIcon(packageManager);
 			String name = applicationInfo.loadLabel(packageManager).toString();
 			if (icon != null && !TextUtils.isEmpty(name)) {
 				if (bgContainer != null) {
